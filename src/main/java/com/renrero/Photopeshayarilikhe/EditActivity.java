@@ -1026,7 +1026,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                     // The new text view becomes both selectview, which ChangeShayariColor
                     // recolors, and the static tv. Its id comes from counter.
                     tv = new TextArt(this);
-                    tv.setId(counter);
+                    tv.setId(++counter);
                     flEditor.addView(tv);
                     selectedView = counter;
                     selectview = tv;
