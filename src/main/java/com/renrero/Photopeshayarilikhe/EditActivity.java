@@ -920,7 +920,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
      * the keyboard is hidden.
      */
     public void DisableAll() {
-        for (int i = 0; i < flEditor.getChildCount(); i++) {
+        for (int i = flEditor.getChildCount() - 1; i >= 0; i--) {
             if (flEditor.getChildAt(i) instanceof ClipArt) {
                 // Each child is looked up again by its id, so this relies on children having ids
                 // that findViewById resolves to them.
