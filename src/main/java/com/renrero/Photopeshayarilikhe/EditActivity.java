@@ -1272,6 +1272,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             // The list is cleared on the main thread before the background fill, so every run
             // starts from an empty list and never appends duplicates.
             Constant.stickerArrayList.clear();
+            Constant.stickerValue = 0;
             super.onPreExecute();
         }
 
