@@ -359,6 +359,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void clickEvents() {
+        // InitialColor starts as the resource id of the primary colour; the shadow needs the colour.
+        InitialColor = ContextCompat.getColor(this, InitialColor);
         // Hue runs from 0 to 360 in steps of 10, both ends included, so there are 37 fully
         // saturated, full-value colors.
         for (float i = 0; i <= 360; i = i + (float) 10) {
