@@ -3,15 +3,14 @@ package com.renrero.Photopeshayarilikhe;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.provider.OpenableColumns;
 import android.widget.ImageView;
 
+import com.google.common.io.ByteStreams;
 import com.renrero.Photopeshayarilikhe.Utils.Constant;
 
 import org.junit.Test;
@@ -23,7 +22,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
-import java.io.FileInputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,13 +44,6 @@ public class SaveShareTest {
         return a;
     }
 
-    // decodeFile needs java.io opened to Robolectric under NATIVE graphics, decodeStream does not
-    static Bitmap decode(File file) throws Exception {
-        try (FileInputStream in = new FileInputStream(file)) {
-            return BitmapFactory.decodeStream(in);
-        }
-    }
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void saveWritesBothCopiesOfTheCanvasAndOpensShare() throws Exception {
@@ -61,7 +54,7 @@ public class SaveShareTest {
         assertEquals(tmp.getAbsolutePath(), share.getStringExtra(Constant.INT_FILEPATH));
         assertTrue(a.isFinishing());
 
-        Bitmap inside = decode(tmp);
+        Bitmap inside = BitmapFactory.decodeFile(tmp.getPath());
         assertEquals(a.flEditor.getWidth(), inside.getWidth());
         assertEquals(Color.BLUE, inside.getPixel(2, 2));
         // the sticker's text is in the picture, its selection frame and icons are not
@@ -77,7 +70,7 @@ public class SaveShareTest {
         File pub = new File(gallery[0]);
         assertEquals(Constant.APP_NAME, pub.getParentFile().getName());
         assertEquals("Pictures", pub.getParentFile().getParentFile().getName());
-        Bitmap outside = decode(pub);
+        Bitmap outside = BitmapFactory.decodeFile(pub.getPath());
         assertEquals(inside.getHeight(), outside.getHeight());
         int px = outside.getPixel(2, 2);
         assertTrue(Color.blue(px) > 240 && Color.red(px) < 16);
@@ -113,12 +106,9 @@ public class SaveShareTest {
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
         assertEquals("com.renrero.Photopeshayarilikhe.fileprovider", uri.getAuthority());
-        // the provider resolves the URI to the saved file (a stream it opens cannot be closed
-        // without java.io opened to Robolectric, so name and size are asked instead)
-        try (Cursor c = s.getContentResolver().query(uri, null, null, null, null)) {
-            assertTrue(c.moveToFirst());
-            assertEquals(file.getName(), c.getString(c.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
-            assertEquals(file.length(), c.getLong(c.getColumnIndex(OpenableColumns.SIZE)));
+        // the provider resolves the URI to the saved file
+        try (InputStream in = s.getContentResolver().openInputStream(uri)) {
+            assertArrayEquals(Files.readAllBytes(file.toPath()), ByteStreams.toByteArray(in));
         }
     }
 }

@@ -7,7 +7,9 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -170,11 +172,21 @@ public class StickerJobsTest {
     }
 
     @Test
-    public void gridItemShowsTheNamedStickerOnItsSelectionColour() {
+    public void gridItemShowsTheNamedStickerOnItsSelectionColour() throws Exception {
         GridItemView item = new GridItemView(activity);
+        activity.addContentView(item, new ViewGroup.LayoutParams(200, 200));
         item.display("s1", true);
-        View image = item.findViewById(R.id.sticker_img);
+        ImageView image = (ImageView) item.findViewById(R.id.sticker_img);
         assertEquals(0xffff9800, ((ColorDrawable) image.getBackground()).getColor());
+        // Glide decodes the named drawable on its own threads and posts it to the main looper.
+        for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        Bitmap shown = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        image.getDrawable().setBounds(0, 0, 64, 64);
+        image.getDrawable().draw(new Canvas(shown));
+        assertEquals(S1, shown.getPixel(32, 32));
         item.display("s1", false);
         assertEquals(0xffeeeeee, ((ColorDrawable) image.getBackground()).getColor());
     }
