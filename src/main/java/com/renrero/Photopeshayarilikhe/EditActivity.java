@@ -75,6 +75,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -972,6 +973,19 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 c.close();
 
                 Bitmap thumbnail = (BitmapFactory.decodeFile(picturePath));
+                // Providers that give no readable file path still hand over the picture's bytes.
+                if (thumbnail == null) {
+                    try {
+                        InputStream in = getContentResolver().openInputStream(selectedImage);
+                        thumbnail = BitmapFactory.decodeStream(in);
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (thumbnail == null) {
+                    return;
+                }
 
                 // The scaled bitmap returned here is not kept; the full decoded thumbnail is what
                 // gets displayed.
@@ -1097,7 +1111,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Shows a non-cancelable progress dialog, renders the editor to a bitmap and saves it, then
-     * opens ShareActivity with the saved path and finishes this activity.
+     * opens ShareActivity with the saved path and finishes this activity; a failed save shows a
+     * toast and leaves the editor open.
      */
     class Image_save extends AsyncTask<String, String, String> {
 
@@ -1155,7 +1170,13 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             super.onPostExecute(file_url);
 
             // The "FilePath" extra carries the path from saveToInternalStorage; it stays empty if
-            // that call threw.
+            // that call threw, and then the editor stays open with its work.
+            if (path.isEmpty()) {
+                stickerView.setLocked(false);
+                pDialog.dismiss();
+                Toast.makeText(EditActivity.this, "Image not saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Intent intent = new Intent(EditActivity.this, ShareActivity.class);
             intent.putExtra("FilePath", path);
             startActivity(intent);

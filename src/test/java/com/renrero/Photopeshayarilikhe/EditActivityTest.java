@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
@@ -39,9 +42,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class EditActivityTest {
     static String picturePath;
+    static File picture;
     EditActivity activity;
 
-    /** The gallery as a content provider whose rows name a picture file in `_data`. */
+    /** The gallery as a content provider whose rows name a picture file in `_data`, or none. */
     public static class Gallery extends ContentProvider {
         public boolean onCreate() { return true; }
         public Cursor query(Uri uri, String[] projection, String s, String[] a, String o) {
@@ -50,6 +54,9 @@ public class EditActivityTest {
             return cursor;
         }
         public String getType(Uri uri) { return "image/png"; }
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
         public Uri insert(Uri uri, ContentValues values) { return null; }
         public int delete(Uri uri, String s, String[] a) { return 0; }
         public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
@@ -94,13 +101,9 @@ public class EditActivityTest {
         assertEquals(Color.YELLOW, ((ColorDrawable) activity.imgBackground.getBackground()).getColor());
     }
 
-    @Test
-    public void pictureFromTheGalleryFillsThePhoto() throws Exception {
-        File file = new File(activity.getCacheDir(), "picked.png");
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
-        picturePath = file.getPath();
-        Robolectric.buildContentProvider(Gallery.class).create("test.gallery");
-
+    Bitmap pick(int width, int height) throws Exception {
+        picture = new File(activity.getCacheDir(), "picked.png");
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picture));
         activity.findViewById(R.id.galleryL).performClick();
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, 0, 0);
@@ -109,9 +112,20 @@ public class EditActivityTest {
 
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://test.gallery/images/1")));
-        Bitmap shown = ((BitmapDrawable) activity.imgBackground.getDrawable()).getBitmap();
+        return ((BitmapDrawable) activity.imgBackground.getDrawable()).getBitmap();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pictureFromTheGalleryFillsThePhoto() throws Exception {
+        Robolectric.buildContentProvider(Gallery.class).create("test.gallery");
+        picturePath = new File(activity.getCacheDir(), "picked.png").getPath();
+        Bitmap shown = pick(40, 30);
         assertEquals(40, shown.getWidth());
         assertEquals(30, shown.getHeight());
+        // a provider that names no file still hands over the picture
+        picturePath = null;
+        assertEquals(20, pick(20, 10).getWidth());
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -86,6 +87,16 @@ public class SaveShareTest {
         assertNull(shadowOf(a).getNextStartedActivity());
         assertFalse(new File(a.getDir("imageDir", 0), "tmp.jpg").exists());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void aSaveThatCannotWriteSaysSoAndKeepsTheEditor() {
+        EditActivity a = EditActivityTest.start();
+        new File(a.getDir("imageDir", 0), "tmp.jpg").mkdir();
+        saved(a);
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
         assertFalse(a.isFinishing());
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -161,6 +162,20 @@ public class StickerJobsTest {
         assertEquals(left + 10, p.leftMargin);
         assertEquals(top + 40, p.topMargin);
 
+        // a picture set before any tint keeps its colours, and the shadow shows behind it
+        Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        clip.setImage(red);
+        ImageView picture = (ImageView) image;
+        Bitmap drawn = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        picture.getDrawable().setBounds(0, 0, 8, 8);
+        picture.getDrawable().draw(new Canvas(drawn));
+        assertEquals(Color.RED, drawn.getPixel(4, 4));
+        clip.showShadow(true);
+        assertEquals(0xff555555, ((BitmapDrawable) picture.getBackground()).getBitmap().getPixel(4, 4));
+        clip.showShadow(false);
+        assertNull(picture.getBackground());
+
         View close = clip.findViewById(R.id.close);
         assertEquals(View.VISIBLE, close.getVisibility());
         clip.disableAll();
@@ -169,6 +184,7 @@ public class StickerJobsTest {
         }
         close.performClick();
         assertNull(clip.getParent());
+
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.renrero.Photopeshayarilikhe.TextViewForText.Text.StickerData;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 public class Constant {
@@ -30,8 +31,7 @@ public class Constant {
     public static String Love = "love";
     /**
      * Every call writes to the same file in the app's private "imageDir", replacing the previous
-     * image. The path is returned even when writing fails, so callers get a path whatever the
-     * outcome.
+     * image. A failure to write throws, so a returned path always names the saved image.
      */
     public static String saveToInternalStorage(Bitmap bitmapImage, Context context) throws Throwable {
         ContextWrapper cw = new ContextWrapper(context);
@@ -42,9 +42,12 @@ public class Constant {
         try {
             fos = new FileOutputStream(mypath);
             // Use the compress method on the BitMap object to write image to the OutputStream
-            bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            if (!bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                throw new IOException("Image not written: " + mypath);
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             // The stream is closed in finally so the file handle is released even after a compress
             // error. A close failure propagates as the declared Throwable.

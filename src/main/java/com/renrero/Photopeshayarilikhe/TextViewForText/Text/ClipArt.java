@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LightingColorFilter;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.util.DisplayMetrics;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
@@ -70,9 +72,9 @@ public class ClipArt extends RelativeLayout {
         layGroup.setLayoutParams(new LayoutParams(size[0] / 2, size[0] / 2));
 
         image = (ImageView) findViewById(R.id.stikerimage);
-        // The tag holds the tint colour and starts at 0; setImage casts it to int, so it must
-        // always stay an Integer.
-        image.setTag(0);
+        // The tag holds the tint colour and starts at white, which leaves the colours as they are;
+        // setImage casts it to int, so it must always stay an Integer.
+        image.setTag(Color.WHITE);
         btndel = (Button) findViewById(R.id.close);
         btnrot = (Button) findViewById(R.id.rotate);
         btnscl = (Button) findViewById(R.id.zoom);
@@ -86,9 +88,8 @@ public class ClipArt extends RelativeLayout {
         btnrot.setOnTouchListener(new ImageRotate());
         btndel.setOnClickListener(new ImageDelete());
         bntflp.setOnClickListener(new ImageFlip());
-        // Called before the view is measured or attached, so the image reports 0 by 0 and the
-        // margins end up at half the screen width. On a 1080 px wide screen both margins become
-        // 540.
+        // Called before the view is measured or attached, so the size comes from the layout
+        // params set above. On a 1080 px wide screen both margins become 270.
         setLocation();
     }
 
@@ -97,8 +98,8 @@ public class ClipArt extends RelativeLayout {
         LayoutParams params = (LayoutParams) layGroup.getLayoutParams();
         // The top margin is also based on the width, so the sticker sits on a square centre
         // instead of the vertical middle of the screen.
-        params.topMargin = (width / 2) - (image.getHeight() / 2);
-        params.leftMargin = (width / 2) - (image.getWidth() / 2);
+        params.topMargin = (width / 2) - (params.height / 2);
+        params.leftMargin = (width / 2) - (params.width / 2);
         layGroup.setLayoutParams(params);
     }
 
@@ -117,8 +118,8 @@ public class ClipArt extends RelativeLayout {
     }
 
     public void setColor(int color) {
-        // A LightingColorFilter with multiply = color and add = 0 scales each channel, so the
-        // initial tag 0 draws the image fully black.
+        // A LightingColorFilter with multiply = color and add = 0 scales each channel, so white
+        // leaves the image unchanged and black draws it fully black.
         image.getDrawable().setColorFilter(null);
         image.getDrawable().setColorFilter(new LightingColorFilter(color, 0));
         image.setTag(color);
@@ -136,6 +137,7 @@ public class ClipArt extends RelativeLayout {
         }
         if (isShadow) {
             image.setImageBitmap(originalBitmap);
+            image.setBackgroundDrawable(new BitmapDrawable(getResources(), shadowBitmap));
         } else {
             image.setImageBitmap(originalBitmap);
             image.setBackgroundResource(0);
@@ -221,8 +223,8 @@ public class ClipArt extends RelativeLayout {
 
         @Override
         public void onClick(View v) {
-            counter++;
             if (!freeze) {
+                counter++;
                 layBg = (RelativeLayout) getParent();
                 layBg.performClick();
                 if (counter == 1) {
