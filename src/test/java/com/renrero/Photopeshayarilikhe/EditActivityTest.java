@@ -41,8 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditActivityTest {
-    static String picturePath;
     static File picture;
+    static boolean named;
     EditActivity activity;
 
     /** The gallery as a content provider whose rows name a picture file in `_data`, or none. */
@@ -50,7 +50,7 @@ public class EditActivityTest {
         public boolean onCreate() { return true; }
         public Cursor query(Uri uri, String[] projection, String s, String[] a, String o) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{picturePath});
+            cursor.addRow(new Object[]{named ? picture.getPath() : null});
             return cursor;
         }
         public String getType(Uri uri) { return "image/png"; }
@@ -119,12 +119,12 @@ public class EditActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pictureFromTheGalleryFillsThePhoto() throws Exception {
         Robolectric.buildContentProvider(Gallery.class).create("test.gallery");
-        picturePath = new File(activity.getCacheDir(), "picked.png").getPath();
+        named = true;
         Bitmap shown = pick(40, 30);
         assertEquals(40, shown.getWidth());
         assertEquals(30, shown.getHeight());
         // a provider that names no file still hands over the picture
-        picturePath = null;
+        named = false;
         assertEquals(20, pick(20, 10).getWidth());
     }
 
