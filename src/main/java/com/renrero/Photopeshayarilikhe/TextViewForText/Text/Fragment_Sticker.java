@@ -31,7 +31,7 @@ public class Fragment_Sticker extends Fragment {
     GridView gridView;
     ArrayList<String> selectedStrings;
     StickerAdapter stickerAdapter;
-    ArrayList<String> stringArrayList = new ArrayList();
+    ArrayList<String> stringArrayList = new ArrayList<>();
 
     public class fetchSticker extends AsyncTask<String, Void, Void> {
 
@@ -74,43 +74,40 @@ public class Fragment_Sticker extends Fragment {
 
     private class MyViewHolder {
         ImageView imageView;
-
-        private MyViewHolder() {
-        }
     }
 
     public class StickerAdapter extends BaseAdapter {
-        Context contxt;
+        Context context;
         LayoutInflater inflater;
-        List<Integer> selectedPositions = new ArrayList();
+        List<Integer> selectedPositions = new ArrayList<>();
         ArrayList<String> stickers;
 
-        public StickerAdapter(Context contxt, ArrayList<String> imageid) {
-            this.stickers = imageid;
-            this.inflater = LayoutInflater.from(contxt);
-            this.contxt = contxt;
+        public StickerAdapter(Context context, ArrayList<String> stickers) {
+            this.stickers = stickers;
+            this.inflater = LayoutInflater.from(context);
+            this.context = context;
         }
 
         public int getCount() {
-            return this.stickers.size();
+            return stickers.size();
         }
 
         public Object getItem(int pos) {
             // Returns the position, not the sticker name; callers look names up in
             // stringArrayList.
-            return Integer.valueOf(pos);
+            return pos;
         }
 
         public long getItemId(int pos) {
-            return (long) pos;
+            return pos;
         }
 
         /**
          * Inflates a fresh view on every call and ignores the recycled one, so nothing from an
          * earlier row's background carries over.
          */
-        public View getView(final int pos, View view, ViewGroup arg2) {
-            view = this.inflater.inflate(R.layout.sticker, arg2, false);
+        public View getView(final int pos, View view, ViewGroup parent) {
+            view = inflater.inflate(R.layout.sticker, parent, false);
             MyViewHolder viewHolder = new MyViewHolder();
             viewHolder.imageView = (ImageView) view.findViewById(R.id.sticker_img);
             int i = 0;
@@ -123,13 +120,13 @@ public class Fragment_Sticker extends Fragment {
                         viewHolder.imageView.setBackgroundResource(R.color.Sticker_BG_Color);
                     }
                     // The drawable id is looked up by name at run time; a missing name gives 0.
-                    Glide.with(Fragment_Sticker.this.getActivity()).load(Integer.valueOf(Fragment_Sticker.this.getResources().getIdentifier(this.stickers.get(pos), "drawable", Fragment_Sticker.this.getActivity().getPackageName()))).into(viewHolder.imageView);
+                    Glide.with(getActivity()).load(getResources().getIdentifier(stickers.get(pos), "drawable", getActivity().getPackageName())).into(viewHolder.imageView);
                     return view;
                 }
                 i++;
             }
             // No matching sticker entry: show the image without a selection background
-            Glide.with(Fragment_Sticker.this.getActivity()).load(Integer.valueOf(Fragment_Sticker.this.getResources().getIdentifier(this.stickers.get(pos), "drawable", Fragment_Sticker.this.getActivity().getPackageName()))).into(viewHolder.imageView);
+            Glide.with(getActivity()).load(getResources().getIdentifier(stickers.get(pos), "drawable", getActivity().getPackageName())).into(viewHolder.imageView);
             return view;
         }
     }
@@ -144,33 +141,33 @@ public class Fragment_Sticker extends Fragment {
         int pos = FragmentPagerItem.getPosition(getArguments());
         this.gridView = (GridView) view.findViewById(R.id.gridView);
         fillSticker(pos);
-        this.selectedStrings = new ArrayList();
+        this.selectedStrings = new ArrayList<>();
         this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             // Toggles the first entry whose name matches the tapped cell; a name with no entry
             // does nothing.
             public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
                 int i = 0;
                 while (i < Constant.stickerArrayList.size()) {
-                    if (Constant.stickerArrayList.get(i).getName().equals(Fragment_Sticker.this.stringArrayList.get(pos))) {
+                    if (Constant.stickerArrayList.get(i).getName().equals(stringArrayList.get(pos))) {
                         if (Constant.stickerArrayList.get(i).isSelected()) {
                             Constant.stickerArrayList.get(i).setSelected(false);
                             // stickerValue counts selections across all tabs, since the list and
                             // counter are static.
                             Constant.stickerValue--;
-                            if (Fragment_Sticker.this.getActivity() instanceof EditActivity) {
-                                ((EditActivity) Fragment_Sticker.this.getActivity()).stickerCounting(String.valueOf(Constant.stickerValue));
+                            if (getActivity() instanceof EditActivity) {
+                                ((EditActivity) getActivity()).stickerCounting(String.valueOf(Constant.stickerValue));
                             }
                             // Redraws so the cell's background follows the new selected state.
-                            Fragment_Sticker.this.stickerAdapter.notifyDataSetChanged();
+                            stickerAdapter.notifyDataSetChanged();
                         } else if (Constant.stickerValue == 10) {
-                            Toast.makeText(Fragment_Sticker.this.getActivity(), "Can't select more than 10 sticker.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Can't select more than 10 sticker.", Toast.LENGTH_SHORT).show();
                         } else {
                             Constant.stickerArrayList.get(i).setSelected(true);
                             Constant.stickerValue++;
-                            if (Fragment_Sticker.this.getActivity() instanceof EditActivity) {
-                                ((EditActivity) Fragment_Sticker.this.getActivity()).stickerCounting(String.valueOf(Constant.stickerValue));
+                            if (getActivity() instanceof EditActivity) {
+                                ((EditActivity) getActivity()).stickerCounting(String.valueOf(Constant.stickerValue));
                             }
-                            Fragment_Sticker.this.stickerAdapter.notifyDataSetChanged();
+                            stickerAdapter.notifyDataSetChanged();
                         }
                         break;
                     } else {
@@ -205,8 +202,6 @@ public class Fragment_Sticker extends Fragment {
             this.start_pos = 235;
             this.end_pos = 283;
         }
-        // The empty array only satisfies the varargs signature; doInBackground ignores its
-        // parameters.
-        new fetchSticker().execute(new String[0]);
+        new fetchSticker().execute();
     }
 }

@@ -26,12 +26,12 @@ public class GridItemView extends FrameLayout {
     }
 
     /**
-     * Loads the drawable named by string, then sets the background from status; an unknown name
+     * Loads the drawable named by name, then sets the background from status; an unknown name
      * resolves to id 0.
      */
-    public void display(String string, boolean status) {
+    public void display(String name, boolean status) {
 
-        Glide.with(context).load(getResources().getIdentifier(string, "drawable", context.getPackageName())).into(imageView);
+        Glide.with(context).load(getResources().getIdentifier(name, "drawable", context.getPackageName())).into(imageView);
         display(status);
     }
 
