@@ -24,20 +24,15 @@ public class PagerAdapter extends FragmentStatePagerAdapter {
 
         switch (position) {
             case 0:
-                MissUstatus tab1 = new MissUstatus();
-                return tab1;
+                return new MissUstatus();
             case 1:
-                lovestatys tab2 = new lovestatys();
-                return tab2;
+                return new lovestatys();
             case 2:
-                FunnyStatus tab3 = new FunnyStatus();
-                return tab3;
+                return new FunnyStatus();
             case 3:
-                GoodMorningStatus tab4 = new GoodMorningStatus();
-                return tab4;
+                return new GoodMorningStatus();
             case 4:
-                SadStatus tab5 = new SadStatus();
-                return tab5;
+                return new SadStatus();
             default:
                 return null;
         }

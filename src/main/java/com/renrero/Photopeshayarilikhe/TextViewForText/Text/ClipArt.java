@@ -28,7 +28,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 public class ClipArt extends RelativeLayout {
     public LayoutInflater mInflater;
     ImageView image;
-    Button btndel, btnrot, btnscl, bntflp;
+    Button btndel, btnrot, btnscl, btnflp;
     Button imgring;
     DisplayImageOptions options;
     int basex, basey;
@@ -78,7 +78,7 @@ public class ClipArt extends RelativeLayout {
         btndel = (Button) findViewById(R.id.close);
         btnrot = (Button) findViewById(R.id.rotate);
         btnscl = (Button) findViewById(R.id.zoom);
-        bntflp = (Button) findViewById(R.id.flip);
+        btnflp = (Button) findViewById(R.id.flip);
         imgring = (Button) findViewById(R.id.outring);
 
         ImageLoader.getInstance().displayImage(uri, image, options);
@@ -87,7 +87,7 @@ public class ClipArt extends RelativeLayout {
         btnscl.setOnTouchListener(new ImageScale());
         btnrot.setOnTouchListener(new ImageRotate());
         btndel.setOnClickListener(new ImageDelete());
-        bntflp.setOnClickListener(new ImageFlip());
+        btnflp.setOnClickListener(new ImageFlip());
         // Called before the view is measured or attached, so the size comes from the layout
         // params set above. On a 1080 px wide screen both margins become 270.
         setLocation();
@@ -113,7 +113,7 @@ public class ClipArt extends RelativeLayout {
         btndel.setVisibility(View.INVISIBLE);
         btnrot.setVisibility(View.INVISIBLE);
         btnscl.setVisibility(View.INVISIBLE);
-        bntflp.setVisibility(View.INVISIBLE);
+        btnflp.setVisibility(View.INVISIBLE);
         imgring.setVisibility(View.INVISIBLE);
     }
 
@@ -284,9 +284,7 @@ public class ClipArt extends RelativeLayout {
                 layGroup.invalidate();
                 return true;
             }
-            // Returns false while not frozen is impossible here, so it gives false only when
-            // unfrozen is false; in practice a frozen sticker consumes the event and an unfrozen
-            // one has already returned true.
+            // Reached only when frozen, so a frozen sticker still consumes the event.
             return freeze;
         }
     }
@@ -318,12 +316,10 @@ public class ClipArt extends RelativeLayout {
                         break;
                     case MotionEvent.ACTION_MOVE:
 
-                        int curx = cur_x;
-                        int cury = cur_y;
-                        int dx1 = curx - basex;
-                        int dy1 = basey - cury;
+                        int dx1 = cur_x - basex;
+                        int dy1 = basey - cur_y;
                         float radX = (float) Math
-                                .toDegrees(Math.atan2(cury - basey, curx - basex));
+                                .toDegrees(Math.atan2(cur_y - basey, cur_x - basex));
 
                         if (radX < 0)
                             radX = radX + 360;
@@ -380,7 +376,7 @@ public class ClipArt extends RelativeLayout {
                         btndel.setVisibility(View.VISIBLE);
                         btnrot.setVisibility(View.VISIBLE);
                         btnscl.setVisibility(View.VISIBLE);
-                        bntflp.setVisibility(View.VISIBLE);
+                        btnflp.setVisibility(View.VISIBLE);
                         imgring.setVisibility(View.VISIBLE);
                         // Offset of the finger from the top-left margin, so the move keeps the
                         // sticker at the same spot under the finger.
@@ -398,13 +394,13 @@ public class ClipArt extends RelativeLayout {
 
                         // Lets the sticker go at most half its own size past any edge of the
                         // parent; a move outside that leaves that axis unchanged.
-                        if (leftX > (-(layGroup.getWidth() * 1 / 2))
+                        if (leftX > (-(layGroup.getWidth() / 2))
                                 && leftX < (layBg.getWidth() - layGroup
                                 .getWidth() / 2)) {
                             parms.leftMargin = leftX;
                         }
 
-                        if (topY > (-(layGroup.getHeight() * 1 / 2))
+                        if (topY > (-(layGroup.getHeight() / 2))
                                 && topY < (layBg.getHeight() - layGroup
                                 .getHeight() / 2)) {
                             parms.topMargin = topY;
