@@ -104,7 +104,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     LinearLayout shayriLL;
     LinearLayout stickerCheck;
     LinearLayout shayColoLL;
-    String[] XMEN;
+    String[] shayriLines;
     private int GALLERY = 1, CAMERA = 2;
     TextSticker textsticker;
     LinearLayout stickerCross;
@@ -123,7 +123,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
     private int counter,selectedView,stickerId;
-    private ArrayList<String> XMENArray = new ArrayList<>();
+    private ArrayList<String> shayriLineList = new ArrayList<>();
     public static TextArt tv;
     static TextArt selectview = null;
     ImageView imageViewBack,imgBackground;
@@ -364,15 +364,15 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         InitialColor = ContextCompat.getColor(this, InitialColor);
         // Hue runs from 0 to 360 in steps of 10, both ends included, so there are 37 fully
         // saturated, full-value colors.
-        for (float i = 0; i <= 360; i = i + (float) 10) {
-            colors11.add(HSVColor(i, 1, (float) 1));
+        for (float i = 0; i <= 360; i += 10) {
+            colors11.add(HSVColor(i, 1, 1));
         }
         // Each of the 37 hues adds three lighter tints at saturation 0.25, 0.5 and 0.75, giving
         // 111 colors. picker2 and picker3 share this palette.
-        for (float i = 0; i <= 360; i = i + (float) 10) {
-            colors22.add(HSVColor(i, 0.25f, (float) 1));
-            colors22.add(HSVColor(i, 0.5f, (float) 1));
-            colors22.add(HSVColor(i, 0.75f, (float) 1));
+        for (float i = 0; i <= 360; i += 10) {
+            colors22.add(HSVColor(i, 0.25f, 1));
+            colors22.add(HSVColor(i, 0.5f, 1));
+            colors22.add(HSVColor(i, 0.75f, 1));
         }
         int[] colors1 = new int[colors11.size()];
         int[] colors2 = new int[colors22.size()];
@@ -712,9 +712,9 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
      * The dialog always opens at `color`, not at the last pick. color1 is shared by background and
      * text color, so each pick overwrites the other's stored value.
      */
-    public void ChangeBGColor(boolean val) {
+    public void ChangeBGColor(boolean supportsAlpha) {
         //A single listener
-        AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, color, val, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+        AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, color, supportsAlpha, new AmbilWarnaDialog.OnAmbilWarnaListener() {
             @Override
             public void onOk(AmbilWarnaDialog dialog, int val) {
                 color1 = val;
@@ -740,8 +740,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         imgBackground.setBackgroundColor(color1);
     }
 
-    public void ChangeShayariColor(boolean val) {
-        AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, color, val, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+    public void ChangeShayariColor(boolean supportsAlpha) {
+        AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, color, supportsAlpha, new AmbilWarnaDialog.OnAmbilWarnaListener() {
             @Override
             public void onOk(AmbilWarnaDialog dialog, int val) {
                 color1 = val;
@@ -800,14 +800,14 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
      * just the missing ones under REQUEST_ID_MULTIPLE_PERMISSIONS and returns false.
      */
     private boolean checkAndRequestPermissions() {
-        int permissionSendMessage = ContextCompat.checkSelfPermission(this,
+        int cameraPermission = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.CAMERA);
-        int locationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int storagePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         List<String> listPermissionsNeeded = new ArrayList<>();
-        if (locationPermission != PackageManager.PERMISSION_GRANTED) {
+        if (storagePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (permissionSendMessage != PackageManager.PERMISSION_GRANTED) {
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.CAMERA);
         }
         if (!listPermissionsNeeded.isEmpty()) {
@@ -876,42 +876,42 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Constant.num picks the list (1 to 5) and Constant.ststuscurrentPos the entry within it. For
-     * any other num, XMEN keeps whatever it held before. XMENArray is appended to on every call
-     * and is not cleared here.
+     * Constant.num picks the list (1 to 5) and Constant.statusCurrentPos the entry within it. For
+     * any other num, shayriLines keeps whatever it held before. shayriLineList is appended to on
+     * every call and is not cleared here.
      */
     public void shayri() {
-        currentPage = Constant.ststuscurrentPos;
+        currentPage = Constant.statusCurrentPos;
         if (Constant.num == 1) {
-            XMEN = MissUstatus.numbers;
-            for (String anXMEN : XMEN) {
-                XMENArray.add(String.valueOf(anXMEN));
+            shayriLines = MissUstatus.numbers;
+            for (String line : shayriLines) {
+                shayriLineList.add(line);
             }
         } else if (Constant.num == 2) {
-            XMEN = lovestatys.numbers;
-            for (String anXMEN : XMEN) {
-                XMENArray.add(String.valueOf(anXMEN));
+            shayriLines = lovestatys.numbers;
+            for (String line : shayriLines) {
+                shayriLineList.add(line);
             }
         } else if (Constant.num == 3) {
-            XMEN = FunnyStatus.numbers;
-            for (String anXMEN : XMEN) {
-                XMENArray.add(String.valueOf(anXMEN));
+            shayriLines = FunnyStatus.numbers;
+            for (String line : shayriLines) {
+                shayriLineList.add(line);
             }
         } else if (Constant.num == 4) {
-            XMEN = GoodMorningStatus.numbers;
-            for (String anXMEN : XMEN) {
-                XMENArray.add(String.valueOf(anXMEN));
+            shayriLines = GoodMorningStatus.numbers;
+            for (String line : shayriLines) {
+                shayriLineList.add(line);
             }
         } else if (Constant.num == 5) {
-            XMEN = SadStatus.numbers;
-            for (String anXMEN : XMEN) {
-                XMENArray.add(String.valueOf(anXMEN));
+            shayriLines = SadStatus.numbers;
+            for (String line : shayriLines) {
+                shayriLineList.add(line);
             }
         }
         // The chosen line goes to the system clipboard and is read back into Constant.sayri.
         // Constant.issayri tells the caller to place it as text.
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-        android.content.ClipData clip = android.content.ClipData.newPlainText(XMEN[currentPage], XMEN[currentPage]);
+        android.content.ClipData clip = android.content.ClipData.newPlainText(shayriLines[currentPage], shayriLines[currentPage]);
         clipboard.setPrimaryClip(clip);
         Constant.sayri = clipboard.getText().toString();
         Constant.issayri = true;
@@ -958,9 +958,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Zero is RESULT_CANCELED, so nothing is applied when the picker or child activity was
-        // backed out of.
-        if (resultCode != 0) {
+        // Nothing is applied when the picker or child activity was backed out of.
+        if (resultCode != RESULT_CANCELED) {
             if (requestCode == GALLERY) {
                 Uri selectedImage = data.getData();
                 String[] filePath = {MediaStore.Images.Media.DATA};
@@ -972,7 +971,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 String picturePath = c.getString(columnIndex);
                 c.close();
 
-                Bitmap thumbnail = (BitmapFactory.decodeFile(picturePath));
+                Bitmap thumbnail = BitmapFactory.decodeFile(picturePath);
                 // Providers that give no readable file path still hand over the picture's bytes.
                 if (thumbnail == null) {
                     try {
@@ -1032,8 +1031,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             } else if (requestCode == 3) {
                 // The "PATH" extra is passed straight to the image loader, so it must be a string
                 // the loader can resolve.
-                String id = data.getStringExtra("PATH");
-                ImageLoader.getInstance().displayImage(id, imgBackground);
+                String path = data.getStringExtra("PATH");
+                ImageLoader.getInstance().displayImage(path, imgBackground);
             } else if (requestCode == ShayriCode) {
                 // shayri() must run first because it fills Constant.sayri and Constant.issayri,
                 // which are read just below.
@@ -1139,18 +1138,17 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 public void run() {
                     Bitmap image = Bitmap.createBitmap(flEditor.getWidth(),
                             flEditor.getHeight(), Bitmap.Config.ARGB_8888);
-                    Canvas b = new Canvas(image);
+                    Canvas canvas = new Canvas(image);
                     // White is painted first so areas the editor leaves transparent come out white
                     // in the ARGB_8888 bitmap. The bitmap is exactly flEditor's current width and
                     // height.
-                    b.drawColor(Color.WHITE);
-                    flEditor.draw(b);
-                    Bitmap bit = image;
+                    canvas.drawColor(Color.WHITE);
+                    flEditor.draw(canvas);
                     try {
 
                         // The image is written twice: the internal-storage path returned here is
                         // what ShareActivity receives, and SaveImage writes a second copy.
-                        path = Constant.saveToInternalStorage(bit, EditActivity.this);
+                        path = Constant.saveToInternalStorage(image, EditActivity.this);
                         SaveImage sv = new SaveImage();
                         sv.Save(EditActivity.this, image);
 
@@ -1178,7 +1176,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 return;
             }
             Intent intent = new Intent(EditActivity.this, ShareActivity.class);
-            intent.putExtra("FilePath", path);
+            intent.putExtra(Constant.INT_FILEPATH, path);
             startActivity(intent);
             finish();
             pDialog.dismiss();

@@ -72,7 +72,7 @@ public class MyFragment extends Fragment {
      * index outside 0 to 4 matches no case, so the list stays empty and mFolderName keeps its last
      * value.
      */
-    private void prepareStickerList(int pos) throws IOException {
+    private void prepareBackgroundList(int pos) throws IOException {
         backgroundList.clear();
         switch (pos) {
             case 0:
@@ -109,7 +109,7 @@ public class MyFragment extends Fragment {
         // An asset listing failure is only logged, and the grid is then built from whatever list
         // and folder name are already set.
         try {
-            prepareStickerList(background);
+            prepareBackgroundList(background);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -187,9 +187,8 @@ public class MyFragment extends Fragment {
                 public void onClick(View v) {
                     Intent i = new Intent();
                     i.putExtra("PATH", "assets://" + FolderName + File.separator + list.get(position));
-                    // -1 has the value of Activity.RESULT_OK, and finishing the host ends
-                    // selection right after one tap.
-                    getActivity().setResult(-1, i);
+                    // Finishing the host ends selection right after one tap.
+                    getActivity().setResult(Activity.RESULT_OK, i);
                     getActivity().finish();
                 }
             });

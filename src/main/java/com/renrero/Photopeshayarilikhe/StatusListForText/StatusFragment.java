@@ -33,7 +33,7 @@ public abstract class StatusFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Constant.num = num;
-                Constant.ststuscurrentPos = position;
+                Constant.statusCurrentPos = position;
                 getActivity().setResult(Activity.RESULT_OK);
                 getActivity().finish();
             }

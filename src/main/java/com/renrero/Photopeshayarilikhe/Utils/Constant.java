@@ -23,7 +23,7 @@ public class Constant {
     public static String APP_URL = "";
     public final static String APP_NAME = "Photo pe shayari likhe";
 
-    public static int ststuscurrentPos = 0;
+    public static int statusCurrentPos = 0;
     public static String Gradient = "gradient";
     public static String MissU = "missu";
     public static String Artificial = "artificial";
@@ -71,8 +71,7 @@ public class Constant {
      */
     public static int DpToPx(Context c, int dp) {
         DisplayMetrics displayMetrics = c.getResources().getDisplayMetrics();
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
-        return px;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
     }
 
     /**
