@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StickerJobsTest {
+public class StickerTest {
     // Centre colours of the sticker pictures s1, s2 and s81.
     static final int S1 = 0xff3069f2, S2 = 0xff77b223, S81 = 0xfff27730;
     EditActivity activity;

@@ -26,7 +26,7 @@ import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class TextStickerJobsTest {
+public class TextStickerTest {
     EditActivity a;
 
     @Before
